@@ -13,6 +13,13 @@ final class Gui {
   }
 
   /**
+   * Takes steps as the timer does.
+   */
+  static void steps(terminalvelocity model, int steps) {
+    edt(() -> { for (int i=0; i<steps; i++) model._simulation.step(); });
+  }
+
+  /**
    * Steps as the timer does until the model pauses itself (at most 1000 steps).
    */
   static void runUntilPaused(terminalvelocity model) {

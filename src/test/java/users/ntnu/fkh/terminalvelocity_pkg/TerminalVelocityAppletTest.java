@@ -25,7 +25,7 @@ class TerminalVelocityAppletTest {
     assertTrue(SwingUtilities.isDescendingFrom(view.drawingPanel, applet));
     assertFalse(view.drawingFrame.isShowing());
     edt(view.playPauseButton::doClick);
-    edt(() -> { for (int i=0; i<10; i++) model._simulation.step(); });
+    steps(model, 10);
     assertEquals(0.5, model.t, 1e-9);
     edt(view.checkBox::doClick);
     assertTrue(model.bgmove);

@@ -41,7 +41,7 @@ class TerminalVelocityJobsTest {
     edt(view.playPauseButton::doClick);
     assertTrue(model._isPlaying());
     assertTrue(icon().endsWith("pause.gif"));
-    edt(() -> { for (int i=0; i<10; i++) model._simulation.step(); });
+    steps(model, 10);
     edt(view.playPauseButton::doClick);
     assertTrue(model._isPaused());
     assertTrue(icon().endsWith("play.gif"));
@@ -85,7 +85,7 @@ class TerminalVelocityJobsTest {
 
   @Test void sliderMovesOnlyWhilePausedAndStartsTheRunAgain() {
     edt(view.playPauseButton::doClick);
-    edt(() -> { for (int i=0; i<20; i++) model._simulation.step(); });
+    steps(model, 20);
     assertFalse(view.slider.isEnabled());
     edt(view.playPauseButton::doClick);
     assertTrue(view.slider.isEnabled());
@@ -105,7 +105,7 @@ class TerminalVelocityJobsTest {
     edt(view.checkBox::doClick);
     edt(() -> view.slider.setDoubleValue(0.8));
     edt(view.playPauseButton::doClick);
-    edt(() -> { for (int i=0; i<20; i++) model._simulation.step(); });
+    steps(model, 20);
     edt(view.resetButton::doClick);
     assertTrue(model._isPaused());
     assertFalse(model.bgmove);

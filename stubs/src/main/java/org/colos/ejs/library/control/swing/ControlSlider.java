@@ -13,7 +13,6 @@ import org.colos.ejs.library.control.ControlElement;
  */
 public class ControlSlider extends ControlElement {
   private final JSliderDouble slider = new JSliderDouble();
-  private double minimum = 0, maximum = 1;
 
   public ControlSlider() {
     slider.addChangeListener(new ChangeListener() {
@@ -25,8 +24,8 @@ public class ControlSlider extends ControlElement {
 
   protected void set(String name, Object value) {
     if ("variable".equals(name)) slider.setDoubleValue(toDouble(value));
-    else if ("minimum".equals(name)) slider.setDoubleRange(minimum = toDouble(value), maximum);
-    else if ("maximum".equals(name)) slider.setDoubleRange(minimum, maximum = toDouble(value));
+    else if ("minimum".equals(name)) slider.setDoubleRange(toDouble(value), slider.getDoubleMaximum());
+    else if ("maximum".equals(name)) slider.setDoubleRange(slider.getDoubleMinimum(), toDouble(value));
     else if ("format".equals(name)) slider.setFormat(new DecimalFormat(value.toString()));
     else if ("enabled".equals(name)) slider.setEnabled(toBoolean(value));
   }

@@ -23,9 +23,8 @@ public class ControlTwoStateButton extends ControlElement {
     button.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent event) {
         boolean on = state;
-        state = !on;
-        button.setIcon(state ? imageOn : imageOff);
-        changed(state, on ? "actionOn" : "actionOff");
+        set("variable", !on);
+        changed(!on, on ? "actionOn" : "actionOff");
       }
     });
   }

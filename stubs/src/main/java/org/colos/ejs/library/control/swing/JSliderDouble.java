@@ -19,6 +19,9 @@ public class JSliderDouble extends JSlider {
   public double getDoubleValue() { return minimum+(maximum-minimum)*getValue()/getMaximum(); }
   public void setDoubleValue(double value) { setValue((int) Math.round((value-minimum)/(maximum-minimum)*getMaximum())); }
 
+  public double getDoubleMinimum() { return minimum; }
+  public double getDoubleMaximum() { return maximum; }
+
   public void setDoubleRange(double minimum, double maximum) {
     double value = getDoubleValue();
     this.minimum = minimum;

@@ -123,12 +123,13 @@ public abstract class EjsControl {
    * quotes, else the constant itself.
    */
   Object resolve(String value) {
-    if (value.length() > 1 && value.startsWith("%") && value.endsWith("%")) return invoke(value.substring(1, value.length()-1));
+    if (isMethod(value)) return invoke(value.substring(1, value.length()-1));
     if (table.containsKey(value)) return table.get(value).object;
     if (value.length() > 1 && value.startsWith("\"") && value.endsWith("\"")) return value.substring(1, value.length()-1);
     return value;
   }
-  boolean isBound(String value) { return value.startsWith("%") || table.containsKey(value); }
+  boolean isBound(String value) { return isMethod(value) || table.containsKey(value); }
+  private static boolean isMethod(String value) { return value.length() > 1 && value.startsWith("%") && value.endsWith("%"); }
 
   /**
    * Runs target.method(), method() on this view, or method("text"), and returns its result.

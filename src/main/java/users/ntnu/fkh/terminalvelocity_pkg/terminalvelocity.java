@@ -7,6 +7,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.HashSet;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.Set;
 
 import javax.swing.JOptionPane;
@@ -62,8 +63,8 @@ public class terminalvelocity extends AbstractModel {
     String lookAndFeel = null;
     boolean decorateWindows = true;
     if(args!=null) for(int i=0;i<args.length;i++) {
-      // This flag takes the following argument as its value and skips over it.
-      if(args[i].equals("-_lookAndFeel")) lookAndFeel = args[++i];
+      // This flag takes the following argument, if there is one, as its value and skips over it.
+      if(args[i].equals("-_lookAndFeel") && i+1<args.length) lookAndFeel = args[++i];
       else if(args[i].equals("-_decorateWindows")) decorateWindows = true;
       else if(args[i].equals("-_doNotDecorateWindows")) decorateWindows = false;
     }
@@ -89,7 +90,7 @@ public class terminalvelocity extends AbstractModel {
     __theApplet = applet;
     // If the decimal separator is not a dot, then change it.
     NumberFormat nf = NumberFormat.getInstance();
-    if (nf instanceof DecimalFormat) ((DecimalFormat) nf).getDecimalFormatSymbols().setDecimalSeparator('.');
+    if (nf instanceof DecimalFormat && ((DecimalFormat) nf).getDecimalFormatSymbols().getDecimalSeparator()!='.') Locale.setDefault(Locale.Category.FORMAT,Locale.US);
     _simulation = new terminalvelocitySimulation(this,_simulationName,frame,_codebase,_withGUI);
     _view = (terminalvelocityView) _simulation.getView();
     _simulation.processArguments(_arguments);

@@ -9,6 +9,7 @@ import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
@@ -16,6 +17,7 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.LookAndFeel;
 import javax.swing.UIManager;
+import javax.swing.border.TitledBorder;
 
 import org.colos.ejs.library.Simulation;
 import org.junit.jupiter.api.AfterEach;
@@ -140,8 +142,9 @@ class TerminalVelocityModelTest {
     return false;
   }
 
-  @Test void startFlagsSetTheLookAndFeelAndBadValuesLeaveTheDefault() throws Exception {
+  @Test void startFlagsSetTheLookAndFeelBadOrMissingValuesLeaveTheDefaultAndNumbersShowADot() throws Exception {
     LookAndFeel before = UIManager.getLookAndFeel();
+    Locale locale = Locale.getDefault();
     try {
       terminalvelocity.main(new String[] {"-_lookAndFeel", "nimbus", "-_doNotDecorateWindows"});
       assertEquals("Nimbus", UIManager.getLookAndFeel().getName());
@@ -153,7 +156,13 @@ class TerminalVelocityModelTest {
       assertEquals("Nimbus", UIManager.getLookAndFeel().getName());
       assertTrue(JFrame.isDefaultLookAndFeelDecorated());
       assertTrue(frameShows());
+      disposeWindows();
+      terminalvelocity.main(new String[] {"-_lookAndFeel"});
+      assertTrue(frameShows());
+      Locale.setDefault(Locale.GERMANY);
+      assertEquals("b=0.50", ((TitledBorder) new terminalvelocity(new String[0])._view.slider.getBorder()).getTitle());
     } finally {
+      Locale.setDefault(locale);
       System.clearProperty("screen");
       UIManager.setLookAndFeel(before);
       JFrame.setDefaultLookAndFeelDecorated(false);

@@ -62,10 +62,7 @@ public class InteractiveTrace implements DrawingPanel2D.Drawable {
     double[] box = null;
     List<List<double[]>> traces = new ArrayList<List<double[]>>(memories);
     traces.add(points);
-    for (List<double[]> trace : traces) for (double[] p : trace) {
-      box = box==null ? new double[] {p[0], p[0], p[1], p[1]}
-        : new double[] {Math.min(box[0], p[0]), Math.max(box[1], p[0]), Math.min(box[2], p[1]), Math.max(box[3], p[1])};
-    }
+    for (List<double[]> trace : traces) for (double[] p : trace) box = DrawingPanel2D.union(box, new double[] {p[0], p[0], p[1], p[1]});
     return box;
   }
 }

@@ -48,12 +48,19 @@ public class DrawingPanel2D extends JPanel {
     for (Drawable drawable : drawables) drawable.draw(this, g);
   }
 
+  /**
+   * The box {xmin, xmax, ymin, ymax} that holds both boxes; a null box holds nothing.
+   */
+  public static double[] union(double[] box, double[] other) {
+    return box==null ? other : new double[] {Math.min(box[0], other[0]), Math.max(box[1], other[1]), Math.min(box[2], other[2]), Math.max(box[3], other[3])};
+  }
+
   private void scale() {
     xmin = minimumX; xmax = maximumX; ymin = minimumY; ymax = maximumY;
     double[] box = null;
     for (Drawable drawable : drawables) {
       double[] e = drawable.getExtent();
-      if (e!=null) box = box==null ? e : new double[] {Math.min(box[0], e[0]), Math.max(box[1], e[1]), Math.min(box[2], e[2]), Math.max(box[3], e[3])};
+      if (e!=null) box = union(box, e);
     }
     if (box!=null && autoscaleX) { xmin = box[0]; xmax = box[1]; }
     if (box!=null && autoscaleY) { ymin = box[2]; ymax = box[3]; }

@@ -20,19 +20,19 @@ public class terminalvelocityApplet extends LauncherApplet {
     // With a parent frame, the model's drawingFrame is attached to it. Otherwise the model opens
     // without a name or frame.
     if(this.getParentFrame()!=null && this.getParentFrame() instanceof Frame) { 
-      _model = new terminalvelocity("drawingFrame",this.getParentFrame(),this.getCodeBase(),this,(String[])null,true);
+      _model = new terminalvelocity("drawingFrame",this.getParentFrame(),this.getCodeBase(),this,null,true);
       _simulation = _model.getSimulation();
       _view = _model.getView();
     }
-    else _model = new terminalvelocity(null,null,this.getCodeBase(),this,(String[])null,true);
+    else _model = new terminalvelocity(null,null,this.getCodeBase(),this,null,true);
     _simulation = _model.getSimulation();
     _view = _model.getView();
     _simulation.initEmersion();
   }
-  public void _reset() { ((terminalvelocity)_model)._reset(); }
-  public void _initialize() { ((terminalvelocity)_model)._initialize(); }
+  public void _reset() { _model._reset(); }
+  public void _initialize() { _model._initialize(); }
   /**
    * Stopping the applet runs the model's exit handling.
    */
-  public void stop() { ((terminalvelocity)_model)._onExit(); }
+  public void stop() { _model._onExit(); }
 }

@@ -258,7 +258,7 @@ public void read(String _name) {
                 // the model keeps its own array object. At most the shorter length is copied: a
                 // 5-entry view array into a 3-entry model array copies only indices 0 to 2, and a
                 // 2-entry view array leaves model entries 2 and up unchanged.
-                double[] dArray = (double[]) (double[]) getValue("py").getObject();
+                double[] dArray = (double[]) getValue("py").getObject();
                 int dim = dArray.length;
                 if (dim>_model.py.length) dim = _model.py.length;
                 for (int i=0; i<dim; i++)
@@ -268,7 +268,7 @@ public void read(String _name) {
   if ("pvy".equals(_name)) {
                 // Same bounded copy as for py. The model's pvy array is never replaced or resized
                 // here.
-                double[] dArray = (double[]) (double[]) getValue("pvy").getObject();
+                double[] dArray = (double[]) getValue("pvy").getObject();
                 int dim = dArray.length;
                 if (dim>_model.pvy.length) dim = _model.pvy.length;
                 for (int i=0; i<dim; i++)

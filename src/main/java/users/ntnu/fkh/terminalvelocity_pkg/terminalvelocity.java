@@ -1,6 +1,5 @@
 package users.ntnu.fkh.terminalvelocity_pkg;
 
-import java.awt.Component;
 import java.awt.Frame;
 import java.net.URL;
 import java.text.DecimalFormat;
@@ -85,7 +84,7 @@ public class terminalvelocity extends AbstractModel {
   }
   public terminalvelocity() { this(null,null,null,null,null,false); }
   public terminalvelocity(String[] args) { this(null,null,null,null,args,true); }
-  public terminalvelocity(String _simulationName,java.awt.Frame frame,java.net.URL _codebase,org.colos.ejs.library.LauncherApplet applet,String[] _arguments,boolean _withGUI) {
+  public terminalvelocity(String _simulationName,Frame frame,URL _codebase,LauncherApplet applet,String[] _arguments,boolean _withGUI) {
     __theArguments = _arguments;
     __theApplet = applet;
     // If the decimal separator is not a dot, then change it.
@@ -196,7 +195,7 @@ private boolean _isEnabled_initialization1 = true;
 
       this.__pushState();
       // The solver is built by reflection through its ODE constructor. A failure is only printed.
-      try { Class[] cs = {ODE.class}; Object[] os = {this}; __solver = (ODESolverInterpolator) __solverClass.getDeclaredConstructor(cs).newInstance(os);
+      try { __solver = (ODESolverInterpolator) __solverClass.getDeclaredConstructor(ODE.class).newInstance(this);
       } catch(Exception exc) {  exc.printStackTrace(); } 
       __eventSolver  = new ODEInterpolatorEventSolver(__solver);
       __eventSolver.initialize(dt);
@@ -290,11 +289,9 @@ private boolean _isEnabled_initialization1 = true;
     public void getRate(double[] state, double[] rate) {
       rate[rate.length-1] = 0.0;
           
-      double yc=0, vyc=0;
-      
-       	int offset = -1, counter = 0; 
-      yc = state[counter++];
-      vyc = state[counter++];
+      int counter = 0;
+      double yc = state[counter++];
+      double vyc = state[counter++];
         // The solver's state is copied into the scratch arrays _py and _pvy, so intermediate
         // solver stages never touch the fields py and pvy.
         double[] py = _py;
@@ -306,7 +303,7 @@ private boolean _isEnabled_initialization1 = true;
       double t = state[counter++];
 
       
- offset = 0;
+ int offset = 0;
   rate[offset++] = vyc;
   // Index -1 selects the force on the particle.
   rate[offset++] = getF(-1,vyc) /m;
@@ -419,7 +416,7 @@ return ((int) (d*100 +dv))/100.;
              size = range /50;
              size2 = size /2;
              stroke = 2;
-             pi = 3.141592653589793;
+             pi = Math.PI;
              psize = 5;
              npt = 500;
              xc = 0;
